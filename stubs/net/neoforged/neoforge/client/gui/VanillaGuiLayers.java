@@ -1,0 +1,9 @@
+// Stands in for NeoForge's VanillaGuiLayers.
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class VanillaGuiLayers {
+
+    public static final ResourceLocation HOTBAR = ResourceLocation.fromNamespaceAndPath("minecraft", "hotbar");
+}

@@ -1,0 +1,14 @@
+// Stands in for NeoForge's RegisterPayloadHandlersEvent.
+package net.neoforged.neoforge.network.event;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public class RegisterPayloadHandlersEvent extends Event implements IModBusEvent {
+
+    // Client and server share one process, so their versions always match.
+    public PayloadRegistrar registrar(String version) {
+        return new PayloadRegistrar();
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for NeoForge's IPayloadContext.
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+
+    void enqueueWork(Runnable task);
+
+    Player player();
+}
