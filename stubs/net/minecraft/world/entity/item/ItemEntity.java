@@ -5,8 +5,8 @@ import net.minecraft.world.item.ItemStack;
 
 public class ItemEntity {
 
-    public final ItemStack item;
-    public int pickupDelay;
+    private final ItemStack item;
+    private int pickupDelay;
 
     public ItemEntity(ItemStack item) {
         this.item = item;

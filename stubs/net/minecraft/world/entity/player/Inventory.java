@@ -30,8 +30,7 @@ public class Inventory {
     }
 
     // Tops up stacks of the same item (the selected slot first), then fills empty slots.
-    public boolean add(ItemStack stack) {
-        int before = stack.getCount();
+    public void add(ItemStack stack) {
         for (int pass = 0; pass < 2; pass++) {
             for (int i = pass - 1; i < items.length && !stack.isEmpty(); i++) {
                 int slot = i < 0 ? selected : i;
@@ -45,7 +44,6 @@ public class Inventory {
                 stack.shrink(move);
             }
         }
-        return stack.getCount() < before;
     }
 
     public void placeItemBackInInventory(ItemStack stack) {
