@@ -94,6 +94,8 @@ class HoldOntoThisTest {
     void lockedSlotIsKeptEmptyUntilSomethingElseFillsIt() throws Exception {
         play(SHIFT_TAP + "pickup stone 5");
         assertEquals("empty, 5 stone", slots(0, 1));
+        play("select 1," + TAP);
+        assertEquals("empty, empty, 5 stone", slots(0, 1, 2));
         assertTrue(play("show").contains(SLOT_0_TINT));
         assertTrue(play("give 0 dirt 1").contains("Slot unlocked"));
         assertFalse(play("show").contains("fill"));

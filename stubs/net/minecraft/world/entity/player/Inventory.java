@@ -8,7 +8,7 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory {
 
     private final ItemStack[] items = new ItemStack[36];
-    private final Player player;
+    public final Player player;
     public int selected;
     private int timesChanged;
 

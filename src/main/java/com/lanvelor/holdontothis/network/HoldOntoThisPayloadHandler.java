@@ -218,10 +218,10 @@ public class HoldOntoThisPayloadHandler {
             if (i != exclude) mergeInto(inv, spilled, i);
         }
 
-        // Hotbar empty pass: first free hotbar slot takes the rest.
+        // Hotbar empty pass: first free hotbar slot that isn't locked takes the rest.
         if (!spilled.isEmpty()) {
             for (int i = 0; i < 9; i++) {
-                if (i == exclude) continue;
+                if (i == exclude || i == LOCKS.getOrDefault(inv.player.getUUID(), -1)) continue;
                 if (inv.getItem(i).isEmpty()) {
                     inv.setItem(i, spilled.copy());
                     spilled.setCount(0);
