@@ -141,17 +141,17 @@ public class HoldOntoThisPayloadHandler {
         // shrinks hand.
         ItemStack spilled = hand.copy();
 
-        ItemStack fuelLeftover = hand;                  // same instance as the slot's stack — sweep shrinks it in place
-        sweep(inv, fuelLeftover, slot);
+        // hand is the slot's own stack, so sweep shrinks it in place.
+        sweep(inv, hand, slot);
 
-        if (!fuelLeftover.isEmpty()) {
-            ItemEntity dropped = sp.drop(fuelLeftover.copy(), false);
+        if (!hand.isEmpty()) {
+            ItemEntity dropped = sp.drop(hand.copy(), false);
             if (dropped != null) {
                 dropped.setPickUpDelay(DROP_PICKUP_DELAY);
             }
             // Zeroes the shared slot stack before the slot is replaced, so no reference keeps the
             // dropped count.
-            fuelLeftover.setCount(0);
+            hand.setCount(0);
         }
 
         inv.setItem(slot, ItemStack.EMPTY);
